@@ -45,7 +45,7 @@ class Playfield extends Raster {
       loc = (Point) spriteList.get (spr);
       if (x - loc.x < 0 || y - loc.y < 0) // out side this sprites rect?
         continue;
-      if (x - loc.x > spr.width || y - loc.y > spr.height)
+      if (x - loc.x >= spr.width || y - loc.y >= spr.height)
         continue;
       if (spr.isTrans(x-loc.x, y-loc.y))
         continue;

@@ -19,7 +19,7 @@ public class Sprite extends Raster {
   public boolean isTrans (int x, int y) {
 
     // Off screen or across the stream?
-    if (x < 0 || y < 0 || x > width || y > height)
+    if (x < 0 || y < 0 || x >= width || y >= height)
       return false;
 
     if (getPixel(x, y) >> 24 == 0)

@@ -51,4 +51,11 @@ class PlayfieldTest {
     assertNull (field.checkTrans (1, 3));
   }
 
+  @Test
+  void checkTransMissesPointsJustPastTheSprite () {
+    field.putSprite (spr, 2, 2);
+    assertNull (field.checkTrans (5, 3));
+    assertNull (field.checkTrans (3, 5));
+  }
+
 } // PlayfieldTest
