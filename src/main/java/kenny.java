@@ -105,16 +105,18 @@ public class kenny extends Applet implements Runnable {
 					kennySprite.xacc = 0;
 			} // manual on
 
-			// Updates
-			try {
-				if (kennySprite.getState() != Sprite.NON)
-					kennySprite.update(screenRaster);
-				if (anvilSprite.getState() != Sprite.NON)
-					anvilSprite.update(screenRaster);
-			} catch (Exception e) {
-				System.out.println("Caught in run() " + e);
-				Thread.dumpStack();
-			} // catch
+			// Updates, one at a time with the mouse and keys
+			synchronized (this) {
+				try {
+					if (kennySprite.getState() != Sprite.NON)
+						kennySprite.update(screenRaster);
+					if (anvilSprite.getState() != Sprite.NON)
+						anvilSprite.update(screenRaster);
+				} catch (Exception e) {
+					System.out.println("Caught in run() " + e);
+					Thread.dumpStack();
+				} // catch
+			} // synchronized
 
 			// Paint(b)ed!
 			masterImage = screenRaster.toImage(this);
@@ -141,11 +143,25 @@ public class kenny extends Applet implements Runnable {
 		paint(g);
 	} // end of update method
 
-	// Step 5: Always stop() a Thread (default void applet method)
+	// Step 5: Always stop() a Thread (default void applet method):
+	// it ends at its next sleep
 	public void stop() {
-		gT.stop();
+		gT.interrupt();
+		try {
+			gT.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		super.stop();
 	} // end of stop method
+
+	// Run it again when the applet is started again
+	public void start() {
+		if (!gT.isAlive()) {
+			gT = new Thread(this);
+			gT.start();
+		}
+	} // end of start method
 
 	protected void reinit() {
 
@@ -163,7 +179,7 @@ public class kenny extends Applet implements Runnable {
 	} // Reinit
 
 	// Mouse
-	void kenny_MousePressed(MouseEvent event) {
+	synchronized void kenny_MousePressed(MouseEvent event) {
 
 		// Do we need to reintialize?
 		if (kennySprite.getState() == Sprite.DEAD
@@ -199,7 +215,7 @@ public class kenny extends Applet implements Runnable {
 			kbRight = false;
 	}
 
-	void kenny_KeyTyped(KeyEvent event) {
+	synchronized void kenny_KeyTyped(KeyEvent event) {
 		if (event.getKeyChar() == ' ') {
 			if (screenRaster.isSprite(iconOn)) {
 				screenRaster.removeSprite(iconOn);

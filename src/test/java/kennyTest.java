@@ -93,4 +93,14 @@ class kennyTest {
     assertEquals (0, applet.kennySprite.xacc);
   }
 
+  @Test
+  void aStoppedGameGoesOnWhenStartedAgain () throws InterruptedException {
+    applet.stop ();
+    applet.start ();
+    press (120);
+    Thread.sleep (500);
+    applet.stop ();
+    assertTrue (applet.anvilSprite.yvel > 0);
+  }
+
 } // kennyTest
