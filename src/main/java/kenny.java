@@ -134,12 +134,12 @@ public class kenny extends Applet implements Runnable {
 	} // end of run method
 
 	// Step 3: Implement paint().
-	public void paint(java.awt.Graphics g) {
+	public void paint(Graphics g) {
 		g.drawImage(masterImage, 0, 0, this);
 	}
 
 	// Step 4: Override update() to simply call paint().
-	public void update(java.awt.Graphics g) {
+	public void update(Graphics g) {
 		paint(g);
 	} // end of update method
 
@@ -202,16 +202,16 @@ public class kenny extends Applet implements Runnable {
 
 	// We have keystrokes up here!
 	void kenny_KeyPressed(KeyEvent event) {
-		if (event.getKeyCode() == 37)
+		if (event.getKeyCode() == KeyEvent.VK_LEFT)
 			kbLeft = true;
-		if (event.getKeyCode() == 39)
+		if (event.getKeyCode() == KeyEvent.VK_RIGHT)
 			kbRight = true;
 	} // key pressed
 
 	void kenny_KeyReleased(KeyEvent event) {
-		if (event.getKeyCode() == 37)
+		if (event.getKeyCode() == KeyEvent.VK_LEFT)
 			kbLeft = false;
-		if (event.getKeyCode() == 39)
+		if (event.getKeyCode() == KeyEvent.VK_RIGHT)
 			kbRight = false;
 	}
 
