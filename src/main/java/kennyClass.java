@@ -47,8 +47,6 @@ public class kennyClass extends MobileSprite {
 		// Rotate the pixels into the scratch array
 		for (i = 0; i < deadSprite.width; i++)
 			for (j = 0; j < deadSprite.height; j++) {
-				int newI = j;
-				int newJ = -i;
 				myPix[deadSprite.width - i - 1 + deadSprite.width * j] = deadSprite.getPixel(j, i);
 			}
 
